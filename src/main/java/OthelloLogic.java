@@ -403,7 +403,7 @@ public class OthelloLogic {
 				kCnt2 = new int[i][2];
 				break ;
 			}
-			if (justNowTmp.length == 18){
+			if (kCnt == 18){
 				kCnt2 = new int[18][2];
 				break;
 			}
