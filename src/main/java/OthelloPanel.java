@@ -71,8 +71,10 @@ public class OthelloPanel extends JPanel {
             actImage=PASS;
         else if(messageCode==3)
             actImage=NG;
-        else
+        else if(messageCode==2)
             actImage=NOTYOU;
+        else
+            actImage=null;
         drawMessageDrawing(g,messageCode);
         g.drawImage(actImage,580,430,this);
         try

@@ -2,6 +2,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -38,14 +40,19 @@ public class OthelloPanelTest {
 	}
 
 	@Test
-	public void legalClickPlacesFlipsAndHandsTheTurnToRed() {
+	public void legalClickPlacesFlipsAndHandsTheTurnToRed() throws InterruptedException {
 		OthelloPanel panel = new OthelloPanel();
+		MediaTracker tracker = new MediaTracker(panel);
+		tracker.addImage(Toolkit.getDefaultToolkit().getImage("notyou.gif"), 0);
+		tracker.waitForAll();
 		assertEquals(START, panel.getBoard());
 		assertEquals(Color.blue, sideToMove(panel));
 		click(panel, 175, 315); // c5
 		assertEquals("0".repeat(20) + "1" + "0".repeat(6) + "11" + "0".repeat(6) + "21" + "0".repeat(27), panel.getBoard());
 		assertEquals(Color.red, sideToMove(panel));
 		assertTrue(messageBoxBlank(panel));
+		// No picture is drawn over the score panel after an accepted move.
+		assertEquals(Color.lightGray, new Color(screen(panel).getRGB(640, 490)));
 	}
 
 	@Test
