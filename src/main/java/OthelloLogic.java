@@ -147,14 +147,14 @@ public class OthelloLogic {
 	 * means black has no move.
 	 */
 	public int[][] listBlackPossiblities(){
-		int[][] ScreenPlanetOnlyBlack = new int[60][2];
+		int[][] candidates = new int[60][2];
 		int[][] Answer=new int[8][2];
 		int k=0 ;
 		for (int i=1 ;i<8+1 ;i++){
 			for (int j=1 ;j<8+1 ;j++){
 				if (isBlackOK(i,j)){
-					ScreenPlanetOnlyBlack[k][0] = i ;
-					ScreenPlanetOnlyBlack[k][1] = j ;
+					candidates[k][0] = i ;
+					candidates[k][1] = j ;
 					k += 1 ;
 				}
 			}
@@ -162,40 +162,40 @@ public class OthelloLogic {
 		// Coordinates start at 1, so the first row with X equal to 0 marks where the collected
 		// entries end.
 		for (int i=0 ; i<8*8-5 ; i++){
-			if (ScreenPlanetOnlyBlack[i][0] == 0){
+			if (candidates[i][0] == 0){
 				Answer = new int[i][2];
 				break ;
 			}
 		}
 		for (int i=0 ; i<Answer.length ; i++){
-			Answer[i][0] = ScreenPlanetOnlyBlack[i][0];
-			Answer[i][1] = ScreenPlanetOnlyBlack[i][1];
+			Answer[i][0] = candidates[i][0];
+			Answer[i][1] = candidates[i][1];
 		}
 
 	return Answer;
 	}
 	
 	public int[][] listWhitePossiblities(){
-		int[][] ScreenPlanetOnlyWhite = new int[60][2];
+		int[][] candidates = new int[60][2];
 		int[][] Answer=new int[8][2];
 		int k=0 ;
 		for (int i=1 ;i<9 ;i++){
 			for (int j=1 ;j<9 ;j++){
 				if (isWhiteOK(i,j)){
-					ScreenPlanetOnlyWhite[k][0] = i ;
-					ScreenPlanetOnlyWhite[k++][1] = j ;
+					candidates[k][0] = i ;
+					candidates[k++][1] = j ;
 				}
 			}
 		}
 		for (int i=0 ; i<8*8-5 ; i++){
-		if (ScreenPlanetOnlyWhite[i][0] == 0){
+		if (candidates[i][0] == 0){
 			Answer = new int[i][2];
 			break ;
 		}
 		}
 		for (int i=0 ; i<Answer.length ; i++){
-			Answer[i][0] = ScreenPlanetOnlyWhite[i][0];
-			Answer[i][1] = ScreenPlanetOnlyWhite[i][1];
+			Answer[i][0] = candidates[i][0];
+			Answer[i][1] = candidates[i][1];
 		}
 	return Answer;
 	}
@@ -381,7 +381,7 @@ public class OthelloLogic {
 	private int putPiece(int X,int Y,int color){
 		int[][] justNowTmp = new int[18][2];
 		int kCnt = 0 ; 
-		int[][] kCnt2 = null;
+		int[][] turned = null;
 		System.out.println("piece is tried to place on..."+X+" "+Y);
 		if (X<1 || X>8 || Y<1 || Y>8){
 			return SYSBUG ;
@@ -392,27 +392,27 @@ public class OthelloLogic {
 		// cell to be empty.
 		board[X][Y]=color;
 		for (int i=0 ; i<toBeTuned.length ; i++){
-			kCnt2 = turnPieces(X,Y,color,toBeTuned[i][2],toBeTuned[i][3]);
-			for (int j=0 ; j<kCnt2.length ; j++){
-				justNowTmp[kCnt][0] = kCnt2[j][0] ;
-				justNowTmp[kCnt++][1] = kCnt2[j][1] ;
+			turned = turnPieces(X,Y,color,toBeTuned[i][2],toBeTuned[i][3]);
+			for (int j=0 ; j<turned.length ; j++){
+				justNowTmp[kCnt][0] = turned[j][0] ;
+				justNowTmp[kCnt++][1] = turned[j][1] ;
 			}
 		}
 		for (int i=0 ; i<justNowTmp.length ; i++){
 			if (justNowTmp[i][0] == 0) {
-				kCnt2 = new int[i][2];
+				turned = new int[i][2];
 				break ;
 			}
 			if (kCnt == 18){
-				kCnt2 = new int[18][2];
+				turned = new int[18][2];
 				break;
 			}
 		}
-		for (int i=0 ; i<kCnt2.length ; i++){
-			kCnt2[i][0] = justNowTmp[i][0];
-			kCnt2[i][1] = justNowTmp[i][1];
+		for (int i=0 ; i<turned.length ; i++){
+			turned[i][0] = justNowTmp[i][0];
+			turned[i][1] = justNowTmp[i][1];
 		}
-		justNow = kCnt2;
+		justNow = turned;
 		// NONE is 0, so this is the same value as OK.
 		return NONE+OK;
 		} else {
@@ -431,7 +431,7 @@ public class OthelloLogic {
 	 */
 	private int[][] turnPieces(int X,int Y,int color,int TurnDirection,int TurnDistance){
 		
-	int[][] O2=null;
+	int[][] turned=null;
 	switch (TurnDirection){
 	case 1: for (int i=1;i<TurnDistance ; i++) board[X-i][Y+i]=color ;break;
 	case 2: for (int i=1;i<TurnDistance ; i++) board[X][Y+i]=color ;break;
@@ -442,42 +442,42 @@ public class OthelloLogic {
 	case 8: for (int i=1;i<TurnDistance ; i++) board[X][Y-i]=color ;break;
 	case 9: for (int i=1;i<TurnDistance ; i++) board[X+i][Y-i]=color ;break;
 	}
-	if (TurnDistance > 1) O2 = new int[TurnDistance-1][2];
+	if (TurnDistance > 1) turned = new int[TurnDistance-1][2];
 	switch (TurnDirection){
 		case 1: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X-i;
-		O2[i-1][1] = Y+i ;
+		turned[i-1][0] = X-i;
+		turned[i-1][1] = Y+i ;
 		} break;
 		case 2: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X;
-		O2[i-1][1] = Y+i ;
+		turned[i-1][0] = X;
+		turned[i-1][1] = Y+i ;
 		}break;
 		case 3: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X+i;
-		O2[i-1][1] = Y+i ;
+		turned[i-1][0] = X+i;
+		turned[i-1][1] = Y+i ;
 		}break;
 		case 4: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X-i;
-		O2[i-1][1] = Y ;
+		turned[i-1][0] = X-i;
+		turned[i-1][1] = Y ;
 		}break;
 		case 6: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X+i;
-		O2[i-1][1] = Y ;
+		turned[i-1][0] = X+i;
+		turned[i-1][1] = Y ;
 		}break;
 		case 7: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X-i;
-		O2[i-1][1] = Y-i ;
+		turned[i-1][0] = X-i;
+		turned[i-1][1] = Y-i ;
 		}break;
 		case 8: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X;
-		O2[i-1][1] = Y-i ;
+		turned[i-1][0] = X;
+		turned[i-1][1] = Y-i ;
 		}break;
 		case 9: for (int i=1;i<TurnDistance ; i++) {
-		O2[i-1][0] = X+i;
-		O2[i-1][1] = Y-i ;
+		turned[i-1][0] = X+i;
+		turned[i-1][1] = Y-i ;
 		}break;
 		}
-	return O2 ;
+	return turned ;
 	}
 
 	private int[][] justNow=null;
