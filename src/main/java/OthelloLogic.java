@@ -413,8 +413,7 @@ public class OthelloLogic {
 			turned[i][1] = justNowTmp[i][1];
 		}
 		justNow = turned;
-		// NONE is 0, so this is the same value as OK.
-		return NONE+OK;
+		return OK;
 		} else {
 			if (color == HEAD) {
 				if (listBlackPossiblities().length == 0) return PASS; else return NG;
@@ -518,14 +517,12 @@ public class OthelloLogic {
 	 */
 	public String encodeBoard(){
 		String Answer=null;
-		Integer CallBack=null;
 		for (int i=1;i<9 ;i++){
 			for (int j=1;j<9 ;j++){
-				CallBack= new Integer(board[i][j]);
 				if (Answer == null) {
-					Answer = CallBack.toString();
+					Answer = castIntToString(board[i][j]);
 				} else {
-					Answer = Answer+CallBack.toString();
+					Answer = Answer+castIntToString(board[i][j]);
 				}
 			}
 		}
@@ -533,15 +530,7 @@ public class OthelloLogic {
 	}
 	
 	public static String castIntToString(int aa){
-		String Answer=null;
-		Integer CallBack=null;
-		CallBack= new Integer(aa);
-		if (Answer == null) {
-			Answer = CallBack.toString();
-		} else {
-				Answer = Answer+CallBack.toString();
-		}
-		return Answer ;
+		return Integer.toString(aa);
 	}
 	
 	/**
