@@ -207,10 +207,10 @@ public class OthelloLogic {
 				board[i][j]=NONE;
 			}
 		 }
-		 board[5][5]=1;
-		 board[4][4]=1;
-		 board[5][4]=2;
-		 board[4][5]=2;
+		 board[5][5]=HEAD;
+		 board[4][4]=HEAD;
+		 board[5][4]=TAIL;
+		 board[4][5]=TAIL;
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class OthelloPanel extends JPanel {
     private Image NG;
     private Image NOTYOU;
     private Image PASS;
-    private int errCD=1;
+    private int errCD=OthelloLogic.OK;
 
     private String[] messageStr={"",""};
     private OthelloLogic internalBoard;
@@ -51,15 +51,15 @@ public class OthelloPanel extends JPanel {
         g.setColor(Color.black);
         g.setFont(new Font("ＭＳ ゴシック", Font.PLAIN,20));
         String s;
-        if(messageCode==4)
+        if(messageCode==OthelloLogic.PASS)
             s="パスです";
-        else if (messageCode==3)
+        else if (messageCode==OthelloLogic.NG)
             s="置けません";
         else
             s="順番違い。";
         // Code 1 leaves the box blank. Any code other than 3 or 4 falls through to the wrong-turn
         // text.
-        if(messageCode!=1)
+        if(messageCode!=OthelloLogic.OK)
             g.drawString(s,580,175);
     }
 
@@ -67,11 +67,11 @@ public class OthelloPanel extends JPanel {
     //4=PASS 3=NG 2=NOTYOU
     {
         Image actImage;
-        if(messageCode==4)
+        if(messageCode==OthelloLogic.PASS)
             actImage=PASS;
-        else if(messageCode==3)
+        else if(messageCode==OthelloLogic.NG)
             actImage=NG;
-        else if(messageCode==2)
+        else if(messageCode==OthelloLogic.NOTYOU)
             actImage=NOTYOU;
         else
             actImage=null;
@@ -97,17 +97,17 @@ public class OthelloPanel extends JPanel {
     {
         errCD=err;
         messageStr=mOk;
-        if(err==1)
+        if(err==OthelloLogic.OK)
             internalBoard.changeTurn();
-        else if(err==3)
+        else if(err==OthelloLogic.NG)
             messageStr=mNg;
-        else if(err==4)
+        else if(err==OthelloLogic.PASS)
         {
             messageStr=mPass;
             // Setting the pass flag enables the click on the message box that hands over the turn.
             flags[2]=true;
         }
-        else if(err==2) messageStr=mNotYou;
+        else if(err==OthelloLogic.NOTYOU) messageStr=mNotYou;
     }
 
     private void black(int x,int y)
@@ -326,7 +326,7 @@ public static class MouseHandler extends MouseAdapter {
 	if(owner.flags[2] && me.getX()<700 && me.getX()>580 && me.getY()<270 && me.getY()>150)
         {
 	    owner.internalBoard.changeTurn();
-	    owner.errCD=1;
+	    owner.errCD=OthelloLogic.OK;
 	    owner.messageStr=owner.mOk;
 	    owner.flags[2]=false;
         }
